@@ -1,0 +1,11 @@
+// Stand-in for the platform's log factory: hands on to java.util.logging.
+package kd.bos.logging;
+
+import java.util.logging.Logger;
+
+public final class LogFactory {
+
+    public static Log getLog(Class<?> type) {
+        return Logger.getLogger(type.getName())::severe;
+    }
+}
