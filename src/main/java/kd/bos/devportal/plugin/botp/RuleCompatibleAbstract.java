@@ -11,7 +11,7 @@ import org.dom4j.Element;
 /** Checks of a rule's XML; each appends warnings ending with ";" to warnMsg. */
 public abstract class RuleCompatibleAbstract {
 
-    // A field path ending in ".id", such as org.id: a base data's internal id, which other environments lack.
+    // A field path ending in ".id", such as org.id: a base data's internal id, which differs in other environments.
     private static final Pattern ID_REFERENCE = Pattern.compile("\\b[A-Za-z_][\\w.]*\\.id\\b");
 
     protected final StringBuilder warnMsg = new StringBuilder();
