@@ -43,7 +43,7 @@ public abstract class RuleCompatibleAbstract {
     }
 
     protected void doFilterStringWitchCheck(Element node) {
-        Matcher matcher = ID_REFERENCE.matcher(node.getStringValue());
+        Matcher matcher = ID_REFERENCE.matcher(node.asXML());
         while (matcher.find()) {
             warnMsg.append(node.getName()).append(" filters on id ").append(matcher.group()).append(';');
         }

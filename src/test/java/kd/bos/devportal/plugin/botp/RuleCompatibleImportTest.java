@@ -17,8 +17,8 @@ public class RuleCompatibleImportTest {
     @Test
     public void warnsOfIdFilters() {
         assertEquals("FieldMap filters on id org.id;RunCondition filters on id dept.parent.id;FilterPolicy filters on id unit.id;",
-                check("<Rule><FieldMapPolicy><FieldMap>org.id</FieldMap></FieldMapPolicy><RunCondition>dept.parent.id = 2"
-                + "</RunCondition><RunCondition>org.id = 3</RunCondition><FilterPolicy>unit.id = 4</FilterPolicy></Rule>"));
+                check("<Rule><FieldMapPolicy><FieldMap><Id>3x</Id><Source>org.id</Source></FieldMap></FieldMapPolicy><RunCondition>"
+                + "dept.parent.id = 2</RunCondition><RunCondition>org.id = 3</RunCondition><FilterPolicy>unit.id = 4</FilterPolicy></Rule>"));
     }
 
     @Test
