@@ -34,7 +34,7 @@ public abstract class RuleCompatibleAbstract {
         }
     }
 
-    protected void doFieleMappolicy(Element root) {
+    protected void doFieldMapPolicy(Element root) {
         for (Element policy : getNodesByName(root, RuleModuleEnum.FIELDMAPPOLICY)) {
             for (Element fieldMap : policy.elements()) {
                 doFilterStringWitchCheck(fieldMap);

@@ -57,7 +57,7 @@ public class RuleCompatibleImport extends RuleCompatibleAbstract {
     }
 
     private void checkBaseDataElement(Element element) {
-        doFieleMappolicy(element);
+        doFieldMapPolicy(element);
 
         List<Element> runConditionEleList = getNodesByName(element, RuleModuleEnum.RUNCONDITION);
         if (CollectionUtils.isNotEmpty(runConditionEleList)) {
