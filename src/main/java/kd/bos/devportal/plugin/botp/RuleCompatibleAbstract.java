@@ -37,12 +37,12 @@ public abstract class RuleCompatibleAbstract {
     protected void doFieldMapPolicy(Element root) {
         for (Element policy : getNodesByName(root, RuleModuleEnum.FIELDMAPPOLICY)) {
             for (Element fieldMap : policy.elements()) {
-                doFilterStringWitchCheck(fieldMap);
+                doFilterStringCheck(fieldMap);
             }
         }
     }
 
-    protected void doFilterStringWitchCheck(Element node) {
+    protected void doFilterStringCheck(Element node) {
         Matcher matcher = ID_REFERENCE.matcher(node.asXML());
         while (matcher.find()) {
             warnMsg.append(node.getName()).append(" filters on id ").append(matcher.group()).append(';');

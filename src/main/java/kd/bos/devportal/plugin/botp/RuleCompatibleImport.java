@@ -64,7 +64,7 @@ public class RuleCompatibleImport extends RuleCompatibleAbstract {
             // Only the first run-condition node is checked. Any later matches are ignored, and
             // with no match the check is skipped.
             Element runConditionEle = runConditionEleList.get(0);
-            doFilterStringWitchCheck(runConditionEle);
+            doFilterStringCheck(runConditionEle);
         }
 
         List<Element> filterPolicyEleList = getNodesByName(element, RuleModuleEnum.FILTERPOLICY);
@@ -72,7 +72,7 @@ public class RuleCompatibleImport extends RuleCompatibleAbstract {
         if (CollectionUtils.isNotEmpty(filterPolicyEleList)) {
             // Same rule as the run condition: only the first filter-policy node is checked.
             Element filterPolicyEle = filterPolicyEleList.get(0);
-            doFilterStringWitchCheck(filterPolicyEle);
+            doFilterStringCheck(filterPolicyEle);
         }
 
     }
